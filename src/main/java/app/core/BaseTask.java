@@ -1,0 +1,7 @@
+package app.core;
+
+public abstract class BaseTask extends AbstractTask {
+
+    public BaseTask(TaskParams params) {
+    }
+}

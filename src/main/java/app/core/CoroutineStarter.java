@@ -1,0 +1,10 @@
+package app.core;
+
+public abstract class CoroutineStarter {
+
+    public static final void startCoroutine(TwoArgFunction block, Object obj, SuspendHandle completion) {
+        NullChecks.checkNotNullParameter(block, "<this>");
+        NullChecks.checkNotNullParameter(completion, "completion");
+        Coroutines.intercepted(Coroutines.create(block, obj, completion)).resumeWith(Outcome.of(NoValue.INSTANCE));
+    }
+}

@@ -1,0 +1,137 @@
+package app.core;
+
+import android.app.Activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultRegistry;
+
+public final class PermissionPrompt {
+
+    public static final Factory FACTORY = new Factory(null);
+
+    public final ValueSource currentActivity;
+    public final String permission;
+    public final ValueSource isComplete;
+    public final TwoArgFunction onResult;
+    public boolean granted;
+    public boolean hostBound;
+    public Activity activity;
+    public ActivityResultRegistry registry;
+    public ResultLauncher launcher;
+
+    public PermissionPrompt(String permission, PromptConfig config, ValueSource currentActivity, ValueSource isComplete, TwoArgFunction onResult) {
+        NullChecks.checkNotNullParameter(permission, "permission");
+        NullChecks.checkNotNullParameter(currentActivity, "currentActivity");
+        NullChecks.checkNotNullParameter(isComplete, "isComplete");
+        NullChecks.checkNotNullParameter(onResult, "onResult");
+        this.permission = permission;
+        this.currentActivity = currentActivity;
+        this.isComplete = isComplete;
+        this.onResult = onResult;
+    }
+
+    public static final void onPromptResult(PermissionPrompt permissionPrompt, Boolean bool) {
+        NullChecks.checkNotNullParameter(permissionPrompt, "");
+        NullChecks.checkNotNull(bool);
+        permissionPrompt.handleResult(bool);
+    }
+
+    public final void bindHost(ComponentActivity componentActivity) {
+        this.activity = componentActivity;
+        this.registry = componentActivity.getActivityResultRegistry();
+        ResultLauncher registered = componentActivity.getActivityResultRegistry().register(
+            "com.onesignal.core.permissions.HOST_PROMPT#" + this.permission,
+            new PermissionRequestContract(),
+            result -> onPromptResult(this, (Boolean) result)
+        );
+        NullChecks.checkNotNullExpressionValue(registered, "register(...)");
+        if (((Boolean) this.isComplete.invoke()).booleanValue()) {
+            registered.unregister();
+            this.launcher = null;
+        } else {
+            this.launcher = registered;
+        }
+    }
+
+    public final void handleResult(boolean bool) {
+        ResultLauncher current = this.launcher;
+        if (current != null) {
+            current.unregister();
+        }
+        this.launcher = null;
+        Logger.debug("Host prompt for " + this.permission + " returned granted=" + bool + ".", null, 2, null);
+        Boolean result = Boolean.valueOf(bool);
+        Activity activity = (Activity) this.currentActivity.invoke();
+        this.onResult.invoke(result, checkPermission(activity == null ? this.activity : activity));
+    }
+
+    public final boolean isGranted() {
+        return this.granted;
+    }
+
+    public final Boolean checkPermission(Activity activity) {
+        if (activity == null) {
+            return null;
+        }
+        Object obj;
+        try {
+            Outcome.Companion factory = Outcome.Companion;
+            obj = Outcome.of(ActivityPermissionHelper.queryPermission(activity, this.permission));
+        } catch (Throwable error) {
+            Outcome.Companion factory = Outcome.Companion;
+            obj = Outcome.of(Outcomes.createFailure(error));
+        }
+        return (Boolean) (Outcome.isFailure(obj) ? null : obj);
+    }
+
+    public final void onActivityChanged(Activity activity) {
+        NullChecks.checkNotNullParameter(activity, "activity");
+        if (((Boolean) this.isComplete.invoke()).booleanValue() || activity == this.activity || !this.hostBound || !(activity instanceof ComponentActivity)) {
+            return;
+        }
+        Activity activity2 = this.activity;
+        boolean isChangingConfigurations = (activity2 == null || !activity2.isChangingConfigurations()) ? false : true;
+        Logger.debug("Host activity changed while prompting for " + this.permission + ". Rebinding.", null, 2, null);
+        ComponentActivity componentActivity = (ComponentActivity) activity;
+        if ((componentActivity.getActivityResultRegistry() != this.registry ? (char) 1 : (char) 0) != 0) {
+            ResultLauncher current = this.launcher;
+            if (current != null) {
+                current.unregister();
+            }
+        }
+        bindHost(componentActivity);
+        if (isChangingConfigurations) {
+            return;
+        }
+        ResultLauncher rebound = this.launcher;
+        if (rebound != null) {
+            rebound.launch(this.permission);
+        }
+    }
+
+    public final boolean prompt(Activity activity) {
+        NullChecks.checkNotNullParameter(activity, "activity");
+        Boolean bool = checkPermission(activity);
+        this.granted = bool != null ? bool.booleanValue() : false;
+        if (!(activity instanceof ComponentActivity)) {
+            return false;
+        }
+        this.hostBound = true;
+        bindHost((ComponentActivity) activity);
+        ResultLauncher current = this.launcher;
+        if (current != null) {
+            current.launch(this.permission);
+        }
+        Logger.debug("Prompting for " + this.permission + " on the host activity result registry.", null, 2, null);
+        return true;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface SuspendAction {
+    Object invoke(WorkContext doWorkContext, SuspendHandle callback);
+}
