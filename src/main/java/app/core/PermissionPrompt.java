@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
 
 public final class PermissionPrompt {
@@ -17,7 +18,7 @@ public final class PermissionPrompt {
     public boolean hostBound;
     public Activity activity;
     public ActivityResultRegistry registry;
-    public ResultLauncher launcher;
+    public ActivityResultLauncher launcher;
 
     public PermissionPrompt(String permission, PromptConfig config, ValueSource currentActivity, ValueSource isComplete, TwoArgFunction onResult) {
         NullChecks.checkNotNullParameter(permission, "permission");
@@ -39,7 +40,7 @@ public final class PermissionPrompt {
     public final void bindHost(ComponentActivity componentActivity) {
         this.activity = componentActivity;
         this.registry = componentActivity.getActivityResultRegistry();
-        ResultLauncher registered = componentActivity.getActivityResultRegistry().register(
+        ActivityResultLauncher registered = componentActivity.getActivityResultRegistry().register(
             "com.onesignal.core.permissions.HOST_PROMPT#" + this.permission,
             new PermissionRequestContract(),
             result -> onPromptResult(this, (Boolean) result)
@@ -54,7 +55,7 @@ public final class PermissionPrompt {
     }
 
     public final void handleResult(boolean bool) {
-        ResultLauncher current = this.launcher;
+        ActivityResultLauncher current = this.launcher;
         if (current != null) {
             current.unregister();
         }
@@ -94,7 +95,7 @@ public final class PermissionPrompt {
         Logger.debug("Host activity changed while prompting for " + this.permission + ". Rebinding.", null, 2, null);
         ComponentActivity componentActivity = (ComponentActivity) activity;
         if ((componentActivity.getActivityResultRegistry() != this.registry ? (char) 1 : (char) 0) != 0) {
-            ResultLauncher current = this.launcher;
+            ActivityResultLauncher current = this.launcher;
             if (current != null) {
                 current.unregister();
             }
@@ -103,7 +104,7 @@ public final class PermissionPrompt {
         if (isChangingConfigurations) {
             return;
         }
-        ResultLauncher rebound = this.launcher;
+        ActivityResultLauncher rebound = this.launcher;
         if (rebound != null) {
             rebound.launch(this.permission);
         }
@@ -118,7 +119,7 @@ public final class PermissionPrompt {
         }
         this.hostBound = true;
         bindHost((ComponentActivity) activity);
-        ResultLauncher current = this.launcher;
+        ActivityResultLauncher current = this.launcher;
         if (current != null) {
             current.launch(this.permission);
         }

@@ -46,9 +46,9 @@ public class ThemeListAdapter extends BaseAdapter {
             }
         }
         viewHolder.radio.setChecked(true);
-        androidx.fragment.app.g supportFragmentManager = ((HostActivity) context).getHostFragmentManager();
+        androidx.fragment.app.FragmentManager supportFragmentManager = ((HostActivity) context).getHostFragmentManager();
         if (supportFragmentManager != null) {
-            Fragment fragment = supportFragmentManager.h0("candybar.dialog.theme");
+            Fragment fragment = supportFragmentManager.findFragmentByTag("candybar.dialog.theme");
             if ((fragment != null) && (fragment instanceof ThemeDialog)) {
                 ((ThemeDialog) fragment).onThemeSelected(items.get(i));
             }

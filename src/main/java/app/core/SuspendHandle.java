@@ -1,0 +1,6 @@
+package app.core;
+
+import kotlin.coroutines.Continuation;
+
+public interface SuspendHandle extends Continuation {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface TaskLauncher {
+    void stop(RunToken token, int reason);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface TokenKey {
+    String getName();
+
+    int getSeed();
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public abstract class WaiterSupport {
+
+    public static void putThread(ThreadHolder holder, Thread thread) {
+        holder.thread = thread;
+    }
+}
