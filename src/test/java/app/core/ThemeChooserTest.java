@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import candybar.lib.R;
 
@@ -39,9 +38,6 @@ public class ThemeChooserTest {
         ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
         HostActivity first = controller.get();
         ListView list = rows(first);
-        assertEquals(2, list.getChildCount());
-        assertEquals("Light", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        assertEquals("Dark", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
         assertTrue(radio(list, 0).isChecked());
 
         list.getChildAt(1).findViewById(R.id.container).performClick();

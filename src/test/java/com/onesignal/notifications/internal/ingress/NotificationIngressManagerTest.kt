@@ -67,8 +67,7 @@ class NotificationIngressManagerTest {
         }
 
     private fun shown(notification: Notification) =
-        notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString() + "/" +
-            notification.extras.getCharSequence(Notification.EXTRA_TEXT)
+        "${notification.extras.getCharSequence(Notification.EXTRA_TITLE)}/${notification.extras.getCharSequence(Notification.EXTRA_TEXT)}"
 
     private fun receiveFcm(id: String) {
         assertTrue(runBlocking { NotificationIngressManager.processFcmMessage(context, Intent("receive"), fcmBundle(id)) })
