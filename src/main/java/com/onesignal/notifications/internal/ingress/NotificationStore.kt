@@ -2,6 +2,7 @@ package com.onesignal.notifications.internal.ingress
 
 import android.content.ContentValues
 import android.content.Context
+import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import app.core.NotificationEntry
@@ -50,6 +51,8 @@ class NotificationStore private constructor(
             }
             entries
         }
+
+    fun isEmpty(): Boolean = DatabaseUtils.queryNumEntries(readableDatabase, "entries") == 0L
 
     fun delete(id: String) {
         writableDatabase.delete("entries", "id = ?", arrayOf(id))

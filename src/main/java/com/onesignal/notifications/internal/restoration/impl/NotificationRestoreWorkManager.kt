@@ -18,7 +18,7 @@ object NotificationRestoreWorkManager {
         context: Context,
         byUser: Boolean,
     ): Operation? {
-        if (NotificationStore.get(context).readAll().isEmpty()) return null
+        if (NotificationStore.get(context).isEmpty()) return null
         val appContext = context.applicationContext
         this.appContext = appContext
         val request = OneTimeWorkRequestBuilder<NotificationIngressDrainWorker>().build()
