@@ -52,8 +52,12 @@ public final class DelayedTaskScheduler {
     public final void schedule(RunToken token) {
         NullChecks.checkNotNullParameter(token, "token");
         Runnable runnable = () -> runToken(this, token);
+        Runnable previous;
         synchronized (this.lock) {
-            Runnable previous = (Runnable) this.pending.put(token, runnable);
+            previous = (Runnable) this.pending.put(token, runnable);
+        }
+        if (previous != null) {
+            this.scheduler.cancel(previous);
         }
         this.scheduler.scheduleWithDelay(this.delayMillis, runnable);
     }

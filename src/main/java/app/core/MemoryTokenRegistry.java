@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public final class MemoryTokenRegistry implements TokenRegistry {
@@ -38,6 +39,10 @@ public final class MemoryTokenRegistry implements TokenRegistry {
 
     @Override
     public synchronized void removeByName(String md5Date) {
-        this.records.removeIf(record -> record.name.equals(md5Date));
+        for (Iterator<TokenRecord> it = this.records.iterator(); it.hasNext(); ) {
+            if (it.next().name.equals(md5Date)) {
+                it.remove();
+            }
+        }
     }
 }

@@ -109,6 +109,7 @@ public class CoreJobsTest {
         long delay;
         Runnable scheduled;
         Runnable cancelled;
+        final List<Runnable> cancels = new ArrayList<>();
 
         @Override
         public void scheduleWithDelay(long delayMillis, Runnable runnable) {
@@ -119,6 +120,7 @@ public class CoreJobsTest {
         @Override
         public void cancel(Runnable runnable) {
             this.cancelled = runnable;
+            this.cancels.add(runnable);
         }
     }
 
@@ -140,5 +142,13 @@ public class CoreJobsTest {
         assertEquals(500L, scheduler.delay);
         quick.cancel(token);
         assertSame(scheduler.scheduled, scheduler.cancelled);
+
+        Scheduler again = new Scheduler();
+        DelayedTaskScheduler twice = new DelayedTaskScheduler(again, (stopped, reason) -> stops.add("twice"), 500L);
+        twice.schedule(token);
+        Runnable first = again.scheduled;
+        twice.schedule(token);
+        twice.cancel(token);
+        assertEquals(List.of(first, again.scheduled), again.cancels);
     }
 }
