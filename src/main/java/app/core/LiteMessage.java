@@ -1,17 +1,13 @@
 package app.core;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public abstract class LiteMessage {
 
-    private static final Map<Class, Object> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
     private static final MessageList EMPTY_LIST = new MessageList(0, false);
 
     public abstract Object dynamicMethod(int method, Object input, Object extra);
 
+    // Nothing looks a default instance up by its class; each message keeps its own.
     public static void registerDefaultInstance(Class type, Object instance) {
-        DEFAULT_INSTANCES.put(type, instance);
     }
 
     public static MessageList emptyList() {
