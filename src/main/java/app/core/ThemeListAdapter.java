@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import candybar.lib.R;
 
@@ -39,24 +40,24 @@ public class ThemeListAdapter extends BaseAdapter {
         return position;
     }
 
-    public final void onItemClicked(ViewHolder viewHolder, int i, View view) {
+    public final void onItemClicked(ViewHolder viewHolder, int position, View view) {
         for (ViewHolder holder : holders) {
             if (holder != viewHolder) {
                 holder.radio.setChecked(false);
             }
         }
         viewHolder.radio.setChecked(true);
-        androidx.fragment.app.FragmentManager supportFragmentManager = ((HostActivity) context).getHostFragmentManager();
+        FragmentManager supportFragmentManager = ((HostActivity) context).getHostFragmentManager();
         if (supportFragmentManager != null) {
-            Fragment fragment = supportFragmentManager.findFragmentByTag("candybar.dialog.theme");
-            if ((fragment != null) && (fragment instanceof ThemeDialog)) {
-                ((ThemeDialog) fragment).onThemeSelected(items.get(i));
+            Fragment fragment = supportFragmentManager.findFragmentByTag(ThemeDialog.TAG);
+            if (fragment instanceof ThemeDialog) {
+                ((ThemeDialog) fragment).onThemeSelected(items.get(position));
             }
         }
     }
 
-    @Override // android.widget.BaseAdapter, android.widget.Adapter
-    public View getView(final int position, View view, ViewGroup viewGroup) {
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             view = View.inflate(context, R.layout.fragment_inapp_dialog_item_list, null);
@@ -68,13 +69,11 @@ public class ThemeListAdapter extends BaseAdapter {
         }
         ViewHolder.getRadio(holder).setChecked(selectedIndex == position);
         ViewHolder.getName(holder).setText(items.get(position).getName(context));
-        final int i = position;
-        final ViewHolder viewHolder = holder;
-        ViewHolder.getContainer(holder).setOnClickListener(view1 -> onItemClicked(viewHolder, i, view1));
+        ViewHolder.getContainer(holder).setOnClickListener(view1 -> onItemClicked(holder, position, view1));
         return view;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         return items.size();
     }
@@ -85,9 +84,9 @@ public class ThemeListAdapter extends BaseAdapter {
         public final LinearLayout container;
 
         public ViewHolder(View view) {
-            radio = (RadioButton) view.findViewById(R.id.radio);
-            name = (TextView) view.findViewById(R.id.name);
-            container = (LinearLayout) view.findViewById(R.id.container);
+            radio = view.findViewById(R.id.radio);
+            name = view.findViewById(R.id.name);
+            container = view.findViewById(R.id.container);
         }
 
         public static LinearLayout getContainer(ViewHolder holder) {
