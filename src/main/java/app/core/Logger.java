@@ -6,8 +6,8 @@ public class Logger {
 
     public static final String TAG = "app.core";
 
-    public static void debug(String message, Throwable error, int mask, Object marker) {
-        Log.d(TAG, message, error);
+    public static void debug(String message) {
+        Log.d(TAG, message);
     }
 
     public static void warn(String message) {

@@ -31,10 +31,10 @@ public final class PermissionPrompt {
         this.onResult = onResult;
     }
 
-    public static final void onPromptResult(PermissionPrompt permissionPrompt, Boolean bool) {
+    public static final void onPromptResult(PermissionPrompt permissionPrompt, Boolean result) {
         NullChecks.checkNotNullParameter(permissionPrompt, "");
-        NullChecks.checkNotNull(bool);
-        permissionPrompt.handleResult(bool);
+        NullChecks.checkNotNull(result);
+        permissionPrompt.handleResult(result);
     }
 
     public final void bindHost(ComponentActivity componentActivity) {
@@ -54,14 +54,13 @@ public final class PermissionPrompt {
         }
     }
 
-    public final void handleResult(boolean bool) {
+    public final void handleResult(boolean result) {
         ActivityResultLauncher current = this.launcher;
         if (current != null) {
             current.unregister();
         }
         this.launcher = null;
-        Logger.debug("Host prompt for " + this.permission + " returned granted=" + bool + ".", null, 2, null);
-        Boolean result = Boolean.valueOf(bool);
+        Logger.debug("Host prompt for " + this.permission + " returned granted=" + result + ".");
         Activity activity = (Activity) this.currentActivity.invoke();
         this.onResult.invoke(result, checkPermission(activity == null ? this.activity : activity));
     }
@@ -74,15 +73,13 @@ public final class PermissionPrompt {
         if (activity == null) {
             return null;
         }
-        Object obj;
+        Object outcome;
         try {
-            Outcome.Companion factory = Outcome.Companion;
-            obj = Outcome.of(ActivityPermissionHelper.queryPermission(activity, this.permission));
+            outcome = Outcome.of(ActivityPermissionHelper.queryPermission(activity, this.permission));
         } catch (Throwable error) {
-            Outcome.Companion factory = Outcome.Companion;
-            obj = Outcome.of(Outcomes.createFailure(error));
+            outcome = Outcome.of(Outcomes.createFailure(error));
         }
-        return (Boolean) (Outcome.isFailure(obj) ? null : obj);
+        return (Boolean) (Outcome.isFailure(outcome) ? null : outcome);
     }
 
     public final void onActivityChanged(Activity activity) {
@@ -90,11 +87,11 @@ public final class PermissionPrompt {
         if (((Boolean) this.isComplete.invoke()).booleanValue() || activity == this.activity || !this.hostBound || !(activity instanceof ComponentActivity)) {
             return;
         }
-        Activity activity2 = this.activity;
-        boolean isChangingConfigurations = (activity2 == null || !activity2.isChangingConfigurations()) ? false : true;
-        Logger.debug("Host activity changed while prompting for " + this.permission + ". Rebinding.", null, 2, null);
+        Activity previous = this.activity;
+        boolean isChangingConfigurations = previous != null && previous.isChangingConfigurations();
+        Logger.debug("Host activity changed while prompting for " + this.permission + ". Rebinding.");
         ComponentActivity componentActivity = (ComponentActivity) activity;
-        if ((componentActivity.getActivityResultRegistry() != this.registry ? (char) 1 : (char) 0) != 0) {
+        if (componentActivity.getActivityResultRegistry() != this.registry) {
             ActivityResultLauncher current = this.launcher;
             if (current != null) {
                 current.unregister();
@@ -123,7 +120,7 @@ public final class PermissionPrompt {
         if (current != null) {
             current.launch(this.permission);
         }
-        Logger.debug("Prompting for " + this.permission + " on the host activity result registry.", null, 2, null);
+        Logger.debug("Prompting for " + this.permission + " on the host activity result registry.");
         return true;
     }
 
