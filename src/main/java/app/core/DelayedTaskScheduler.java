@@ -13,10 +13,10 @@ public final class DelayedTaskScheduler {
     public final Object lock;
     public final Map pending;
 
-    public DelayedTaskScheduler(RunnableScheduler scheduler, TaskLauncher ranEventFlow) {
-        this(scheduler, ranEventFlow, 0L, 4, null);
+    public DelayedTaskScheduler(RunnableScheduler scheduler, TaskLauncher launcher) {
+        this(scheduler, launcher, 0L, 4, null);
         NullChecks.checkNotNullParameter(scheduler, "runnableScheduler");
-        NullChecks.checkNotNullParameter(ranEventFlow, "launcher");
+        NullChecks.checkNotNullParameter(launcher, "launcher");
     }
 
     public DelayedTaskScheduler(RunnableScheduler scheduler, TaskLauncher launcher, long delayMillis) {
@@ -29,8 +29,8 @@ public final class DelayedTaskScheduler {
         this.pending = new LinkedHashMap();
     }
 
-    public DelayedTaskScheduler(RunnableScheduler scheduler, TaskLauncher ranEventFlow, long delayMillis, int i, ConstructorMarker marker) {
-        this(scheduler, ranEventFlow, (i & 4) != 0 ? TimeUnit.MINUTES.toMillis(90L) : delayMillis);
+    public DelayedTaskScheduler(RunnableScheduler scheduler, TaskLauncher launcher, long delayMillis, int mask, ConstructorMarker marker) {
+        this(scheduler, launcher, (mask & 4) != 0 ? TimeUnit.MINUTES.toMillis(90L) : delayMillis);
     }
 
     public static final void runToken(DelayedTaskScheduler delayedTaskScheduler, RunToken token) {

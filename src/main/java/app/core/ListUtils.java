@@ -6,27 +6,27 @@ import java.util.List;
 
 public abstract class ListUtils {
 
-    public static List buildList(List b) {
-        NullChecks.checkNotNullParameter(b, "builder");
-        return ((MutableListBuilder) b).build();
+    public static List buildList(List builder) {
+        NullChecks.checkNotNullParameter(builder, "builder");
+        return ((MutableListBuilder) builder).build();
     }
 
-    public static final Object[] copyArray(Object[] this_, boolean isVarargs) {
-        NullChecks.checkNotNullParameter(this_, "<this>");
-        if (!isVarargs || !NullChecks.areEqual(this_.getClass(), Object[].class)) {
-            Object[] objArr = Arrays.copyOf(this_, this_.length, Object[].class);
-            NullChecks.checkNotNullExpressionValue(objArr, "copyOf(...)");
-            return objArr;
+    public static final Object[] copyArray(Object[] array, boolean isVarargs) {
+        NullChecks.checkNotNullParameter(array, "<this>");
+        if (!isVarargs || !NullChecks.areEqual(array.getClass(), Object[].class)) {
+            Object[] copy = Arrays.copyOf(array, array.length, Object[].class);
+            NullChecks.checkNotNullExpressionValue(copy, "copyOf(...)");
+            return copy;
         }
-        return this_;
+        return array;
     }
 
     public static List emptyList() {
         return new MutableListBuilder(0, 1, null);
     }
 
-    public static List singletonList2(Object obj) {
-        List singletonList = Collections.singletonList(obj);
+    public static List singletonList2(Object element) {
+        List singletonList = Collections.singletonList(element);
         NullChecks.checkNotNullExpressionValue(singletonList, "singletonList(...)");
         return singletonList;
     }

@@ -9,9 +9,9 @@ public final class MemoryTokenRegistry implements TokenRegistry {
     private final List<TokenRecord> records = new ArrayList<>();
 
     @Override
-    public synchronized TokenRecord findToken(String md5Date, int saltSeed) {
+    public synchronized TokenRecord findToken(String name, int seed) {
         for (TokenRecord record : this.records) {
-            if (record.name.equals(md5Date) && record.seed == saltSeed) {
+            if (record.name.equals(name) && record.seed == seed) {
                 return record;
             }
         }
@@ -19,8 +19,8 @@ public final class MemoryTokenRegistry implements TokenRegistry {
     }
 
     @Override
-    public synchronized void putToken(String md5Date, int saltSeed) {
-        this.records.add(new TokenRecord(md5Date, saltSeed));
+    public synchronized void putToken(String name, int seed) {
+        this.records.add(new TokenRecord(name, seed));
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class MemoryTokenRegistry implements TokenRegistry {
     }
 
     @Override
-    public synchronized void removeByName(String md5Date) {
+    public synchronized void removeByName(String name) {
         for (Iterator<TokenRecord> it = this.records.iterator(); it.hasNext(); ) {
-            if (it.next().name.equals(md5Date)) {
+            if (it.next().name.equals(name)) {
                 it.remove();
             }
         }

@@ -3,29 +3,29 @@ package app.core;
 import java.util.List;
 
 public interface TokenRegistry {
-    TokenRecord findToken(String md5Date, int saltSeed);
+    TokenRecord findToken(String name, int seed);
 
-    void putToken(String md5Date, int saltSeed);
+    void putToken(String name, int seed);
 
     List tokens();
 
     void removeToken(TokenRecord token);
 
-    void removeByName(String md5Date);
+    void removeByName(String name);
 
-    default TokenRecord getToken(TokenKey hdcbDateSaltIdentifier) {
-        NullChecks.checkNotNullParameter(hdcbDateSaltIdentifier, "");
+    default TokenRecord getToken(TokenKey key) {
+        NullChecks.checkNotNullParameter(key, "");
         return findToken(
-            hdcbDateSaltIdentifier.getName(),
-            hdcbDateSaltIdentifier.getSeed()
+            key.getName(),
+            key.getSeed()
         );
     }
 
-    default void addToken(TokenKey hdcbDateSaltIdentifier) {
-        NullChecks.checkNotNullParameter(hdcbDateSaltIdentifier, "");
+    default void addToken(TokenKey key) {
+        NullChecks.checkNotNullParameter(key, "");
         putToken(
-            hdcbDateSaltIdentifier.getName(),
-            hdcbDateSaltIdentifier.getSeed()
+            key.getName(),
+            key.getSeed()
         );
     }
 }
