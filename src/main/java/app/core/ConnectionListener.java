@@ -23,7 +23,7 @@ public interface ConnectionListener {
     void onIdle();
     void onResponse(Request request, BodySource inputStream);
     Socket getSocket();
-    public ConnStream getStream();
+    ConnStream getStream();
     void onError(ErrorCode errorCode);
     void onStreamUpdated(ConnStream stream);
     void onRequestStarted(Request request);

@@ -8,7 +8,6 @@ public final class EntryListView extends ImmutableListBase {
     public final CompactMap source;
 
     public EntryListView(CompactMap map) {
-        super();
         Objects.requireNonNull(map);
         this.source = map;
     }

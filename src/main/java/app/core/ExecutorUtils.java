@@ -5,22 +5,21 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.LinkedBlockingDeque;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public abstract class ExecutorUtils {
 
-    public static ThreadPoolExecutor newNamedExecutor(String str) {
+    public static ThreadPoolExecutor newNamedExecutor(String name) {
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(
             0,
             1,
             15L,
             TimeUnit.SECONDS,
             new LinkedBlockingDeque(),
-            (ThreadFactory) runnable -> {
-                Thread thread = new Thread(runnable, str);
-                thread.setPriority(10);
+            runnable -> {
+                Thread thread = new Thread(runnable, name);
+                thread.setPriority(Thread.MAX_PRIORITY);
                 return thread;
             }
         );
@@ -29,7 +28,7 @@ public abstract class ExecutorUtils {
     }
 
     public static Handler mainHandler() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return HandlerFactory.createHandler(Looper.getMainLooper());
         }
         return new Handler(Looper.getMainLooper());

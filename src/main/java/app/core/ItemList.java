@@ -6,9 +6,8 @@ public final class ItemList extends LiteMessage implements LiteMessageView {
     private MessageList items;
 
     static {
-        ItemList instance = new ItemList();
-        DEFAULT_INSTANCE = instance;
-        LiteMessage.registerDefaultInstance(ItemList.class, instance);
+        DEFAULT_INSTANCE = new ItemList();
+        LiteMessage.registerDefaultInstance(ItemList.class, DEFAULT_INSTANCE);
     }
 
     public ItemList() {

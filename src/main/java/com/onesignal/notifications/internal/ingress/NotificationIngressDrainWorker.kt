@@ -21,7 +21,7 @@ class NotificationIngressDrainWorker(
             val payload = JSONObject(entry.payload)
             when (entry.type) {
                 NotificationType.FCM -> {
-                    if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
                         manager.createNotificationChannel(
                             NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT),
                         )
